@@ -1,0 +1,5 @@
+package epic.photo.builder.body;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
