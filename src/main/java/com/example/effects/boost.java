@@ -1,0 +1,72 @@
+package com.example.effects;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import epic.photo.builder.body.Constant;
+
+/**
+ * Runs the colour boost filter off the UI thread and shows the result in imgEf, with a non-cancelable
+ * dialog meanwhile.
+ */
+public class boost extends AsyncTask<Void, Void, Void> {
+
+	Bitmap src;
+	Bitmap bmEF;
+	Context ctx;
+	ImageView imgEf;
+
+	public boost(Context secondActivity, Bitmap src, ImageView imgEF) {
+		this.ctx = secondActivity;
+		this.src = src;
+		this.imgEf = imgEF;
+	}
+
+	ProgressDialog pDialog;
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		pDialog = new ProgressDialog(ctx);
+		pDialog.setMessage("Please wait...");
+		pDialog.setCancelable(false);
+		pDialog.show();
+	}
+
+	/**
+	 * Each channel's distance from the pixel's grey grows by this part of itself, so colours become
+	 * more saturated while greys stay.
+	 */
+	double percent = 0.5;
+
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		int width = src.getWidth();
+		int height = src.getHeight();
+		int[] pixels = new int[width * height];
+		src.getPixels(pixels, 0, width, 0, 0, width, height);
+		for (int i = 0; i < pixels.length; i++) {
+			int p = pixels[i];
+			double grey = 0.299 * Color.red(p) + 0.587 * Color.green(p) + 0.114 * Color.blue(p);
+			pixels[i] = Color.argb(Color.alpha(p),
+					ConvolutionMatrix.clamp(grey + (Color.red(p) - grey) * (1 + percent)),
+					ConvolutionMatrix.clamp(grey + (Color.green(p) - grey) * (1 + percent)),
+					ConvolutionMatrix.clamp(grey + (Color.blue(p) - grey) * (1 + percent)));
+		}
+		bmEF = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		if (pDialog.isShowing())
+			pDialog.dismiss();
+		Constant.shareBitmap = bmEF;
+		imgEf.setImageBitmap(bmEF);
+	}
+}
