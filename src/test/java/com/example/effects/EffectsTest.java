@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public class EffectsTest {
 		effect.execute();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Constant.shareBitmap, ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap());
+		assertEquals(Constant.shareBitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
 		return Constant.shareBitmap.getPixel(1, 1);
 	}
 

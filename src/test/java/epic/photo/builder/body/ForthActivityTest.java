@@ -42,6 +42,7 @@ public class ForthActivityTest {
 		for (int i = 0; saved != null && i < saved.length; i++)
 			saved[i].delete();
 		folder.delete();
+		folder.getParentFile().delete();
 	}
 
 	private void click(int id) {
