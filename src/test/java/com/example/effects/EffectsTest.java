@@ -75,7 +75,6 @@ public class EffectsTest {
 	@Test
 	public void eachEffectGivesItsRuleOnKnownPixels() {
 		assertEquals(Color.rgb(76, 76, 76), centre(new doGreyscale(activity, filled(Color.RED), view)));
-		assertEquals(Color.rgb(245, 155, 55), centre(new doInvert(activity, filled(Color.rgb(10, 100, 200)), view)));
 		// 255 * (64 / 255) ^ (1 / 1.8) = 118.3; the ends stay.
 		assertEquals(Color.rgb(118, 0, 255), centre(new doGamma(activity, filled(Color.rgb(64, 0, 255)), view)));
 		// Contrast 50 stretches by 2.25 around 127.5: 100 -> 65.6, 128 -> 128.6, 200 -> 290.6 clamped.

@@ -64,6 +64,7 @@ public class ForthActivityTest {
 		assertEquals(View.GONE, forth.scroll.getVisibility());
 		Bitmap shown = ((BitmapDrawable) forth.main_img.getDrawable()).getBitmap();
 		assertSame(Constant.shareBitmap, shown);
+		// Invert: each colour channel c becomes 255 - c.
 		assertEquals(Color.rgb(245, 155, 55), shown.getPixel(1, 1));
 		click(R.id.btnEff0);
 		assertSame(Constant.forthBitmap, Constant.shareBitmap);
