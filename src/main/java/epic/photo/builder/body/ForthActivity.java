@@ -69,9 +69,11 @@ public class ForthActivity extends Activity {
 
 		case R.id.btn_share:
 
-			// Share saves first and rebuilds the path from the returned name. The folder and
-			// ".jpg" suffix here must match saveImage.
+			// Share saves first and rebuilds the path from the returned name, or shares nothing
+			// when the save failed. The folder and ".jpg" suffix here must match saveImage.
 			String name = saveImage(Constant.shareBitmap);
+			if (name == null)
+				break;
 			Intent share = new Intent(android.content.Intent.ACTION_SEND);
 			share.setType("image/jpeg");
 			share.putExtra(
@@ -150,13 +152,18 @@ public class ForthActivity extends Activity {
 		try {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image Not Saved",
+					Toast.LENGTH_SHORT).show();
+			return null;
 		}
 
-		// Shown even when the write threw an IOException.
 		Toast.makeText(getApplicationContext(), "Image Saved Successfully",
 				Toast.LENGTH_SHORT).show();
 		return name;

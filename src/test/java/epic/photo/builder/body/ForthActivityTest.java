@@ -1,6 +1,7 @@
 package epic.photo.builder.body;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,18 @@ public class ForthActivityTest {
 		byte[] jpeg = Files.readAllBytes(saved[0].toPath());
 		assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
 		assertEquals("Image Saved Successfully", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failedSaveSaysSoAndSharesNothing() throws Exception {
+		// A plain file where the folder should be: the folder cannot be made.
+		folder.getParentFile().mkdirs();
+		folder.createNewFile();
+
+		click(R.id.btn_save);
+		assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+		click(R.id.btn_share);
+		assertNull(shadowOf(forth).getNextStartedActivity());
 	}
 
 	@Test
