@@ -1,6 +1,7 @@
 package epic.photo.builder.body;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,7 +28,7 @@ public class SecondActivity extends Activity {
     int[] images2 = {R.drawable.suit8, R.drawable.suit9, R.drawable.suit10, R.drawable.suit11, R.drawable.suit12, R.drawable.suit13, R.drawable.suit14};
     private StartAppAd startAppAd = new StartAppAd(this);
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second);
@@ -41,8 +42,8 @@ public class SecondActivity extends Activity {
         this.list1.setAdapter(this.adp1);
         this.list2.setAdapter(this.adp2);
         this.list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
-            public void onItemClick(AdapterView<?> adapterView, View v, final int pos, long arg3) {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View v, final int pos, long id) {
                 // With no connection the ad step is skipped and the next screen opens at once.
                 // Otherwise navigation waits for an ad callback.
                 boolean isInternet = SecondActivity.this.isNetworkAvailable();
@@ -55,24 +56,24 @@ public class SecondActivity extends Activity {
                 // Only adHidden and adNotDisplayed start ThirdActivity, so the screen opens once,
                 // whether or not the ad appears.
                 SecondActivity.this.startAppAd.showAd(new AdDisplayListener() {
-                    @Override // com.startapp.android.publish.AdDisplayListener
+                    @Override
                     public void adHidden(Ad ad) {
                         Intent i2 = new Intent(SecondActivity.this, ThirdActivity.class);
                         i2.putExtra("data", pos);
                         SecondActivity.this.startActivity(i2);
                     }
 
-                    @Override // com.startapp.android.publish.AdDisplayListener
-                    public void adClicked(Ad arg0) {
+                    @Override
+                    public void adClicked(Ad ad) {
                     }
 
-                    @Override // com.startapp.android.publish.AdDisplayListener
-                    public void adDisplayed(Ad arg0) {
+                    @Override
+                    public void adDisplayed(Ad ad) {
                     }
 
                     // Same as adHidden, so a failed ad still opens the chosen item.
-                    @Override // com.startapp.android.publish.AdDisplayListener
-                    public void adNotDisplayed(Ad arg0) {
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
                         Intent i2 = new Intent(SecondActivity.this, ThirdActivity.class);
                         i2.putExtra("data", pos);
                         SecondActivity.this.startActivity(i2);
@@ -81,8 +82,8 @@ public class SecondActivity extends Activity {
             }
         });
         this.list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
-            public void onItemClick(AdapterView<?> adapterView, View v, final int pos, long arg3) {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View v, final int pos, long id) {
                 boolean isInternet = SecondActivity.this.isNetworkAvailable();
                 if (!isInternet) {
                     Intent i = new Intent(SecondActivity.this, ThirdActivity.class);
@@ -94,24 +95,24 @@ public class SecondActivity extends Activity {
                     return;
                 }
                 SecondActivity.this.startAppAd.showAd(new AdDisplayListener() {
-                    @Override // com.startapp.android.publish.AdDisplayListener
+                    @Override
                     public void adHidden(Ad ad) {
                         Intent i2 = new Intent(SecondActivity.this, ThirdActivity.class);
                         i2.putExtra("data", SecondActivity.this.images1.length + pos);
                         SecondActivity.this.startActivity(i2);
                     }
 
-                    @Override // com.startapp.android.publish.AdDisplayListener
-                    public void adClicked(Ad arg0) {
+                    @Override
+                    public void adClicked(Ad ad) {
                     }
 
-                    @Override // com.startapp.android.publish.AdDisplayListener
-                    public void adDisplayed(Ad arg0) {
+                    @Override
+                    public void adDisplayed(Ad ad) {
                     }
 
                     // Without this branch, a failed ad would leave the tap with no effect.
-                    @Override // com.startapp.android.publish.AdDisplayListener
-                    public void adNotDisplayed(Ad arg0) {
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
                         Intent i2 = new Intent(SecondActivity.this, ThirdActivity.class);
                         i2.putExtra("data", SecondActivity.this.images1.length + pos);
                         SecondActivity.this.startActivity(i2);
@@ -122,13 +123,13 @@ public class SecondActivity extends Activity {
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, so null counts as offline.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // The ad object is told about the back press before the activity finishes.
         this.startAppAd.onBackPressed();
@@ -136,14 +137,14 @@ public class SecondActivity extends Activity {
         super.onBackPressed();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         // Forwards the lifecycle to the ad object. This pairs with onPause below.
         this.startAppAd.onResume();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         super.onPause();
         this.startAppAd.onPause();
