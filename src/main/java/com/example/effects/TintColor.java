@@ -20,8 +20,8 @@ public class TintColor extends AsyncTask<Void, Void, Void> {
 	Context ctx;
 	ImageView imgEf;
 
-	public TintColor(Context secondActivity, Bitmap src, ImageView imgEF) {
-		this.ctx = secondActivity;
+	public TintColor(Context context, Bitmap src, ImageView imgEF) {
+		this.ctx = context;
 		this.src = src;
 		this.imgEf = imgEF;
 	}

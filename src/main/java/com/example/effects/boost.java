@@ -20,8 +20,8 @@ public class boost extends AsyncTask<Void, Void, Void> {
 	Context ctx;
 	ImageView imgEf;
 
-	public boost(Context secondActivity, Bitmap src, ImageView imgEF) {
-		this.ctx = secondActivity;
+	public boost(Context context, Bitmap src, ImageView imgEF) {
+		this.ctx = context;
 		this.src = src;
 		this.imgEf = imgEF;
 	}

@@ -20,8 +20,8 @@ public class createContrast extends AsyncTask<Void, Void, Void> {
 	Context ctx;
 	ImageView imgEf;
 
-	public createContrast(Context secondActivity, Bitmap src, ImageView imgEF) {
-		this.ctx = secondActivity;
+	public createContrast(Context context, Bitmap src, ImageView imgEF) {
+		this.ctx = context;
 		this.src = src;
 		this.imgEf = imgEF;
 	}

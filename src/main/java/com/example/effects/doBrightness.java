@@ -20,8 +20,8 @@ public class doBrightness extends AsyncTask<Void, Void, Void> {
 	Context ctx;
 	ImageView imgEf;
 
-	public doBrightness(Context secondActivity, Bitmap src, ImageView imgEF) {
-		this.ctx = secondActivity;
+	public doBrightness(Context context, Bitmap src, ImageView imgEF) {
+		this.ctx = context;
 		this.src = src;
 		this.imgEf = imgEF;
 	}

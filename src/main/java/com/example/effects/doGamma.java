@@ -20,8 +20,8 @@ public class doGamma extends AsyncTask<Void, Void, Void> {
 	Context ctx;
 	ImageView imgEf;
 
-	public doGamma(Context secondActivity, Bitmap src, ImageView imgEF) {
-		this.ctx = secondActivity;
+	public doGamma(Context context, Bitmap src, ImageView imgEF) {
+		this.ctx = context;
 		this.src = src;
 		this.imgEf = imgEF;
 	}

@@ -18,8 +18,8 @@ public class sharpen extends AsyncTask<Void, Void, Void>{
 	    Bitmap bmEF;
 	    Context ctx;
 	    ImageView imgEf;
-	    public sharpen(Context secondActivity, Bitmap src,ImageView imgEF) {
-	    	this.ctx=secondActivity;
+	    public sharpen(Context context, Bitmap src,ImageView imgEF) {
+	    	this.ctx=context;
 	    	this.src=src;
 	    	this.imgEf=imgEF;
 		}
