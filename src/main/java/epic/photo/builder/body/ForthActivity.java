@@ -145,9 +145,9 @@ public class ForthActivity extends Activity {
 		// Encodes the whole JPEG in memory at full quality before any file is opened.
 		bmSave.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-		File fff = new File("/sdcard/" + Constant.app_name + "/");
-		fff.mkdirs();
-		File f = new File(fff, name + ".jpg");
+		File folder = new File("/sdcard/" + Constant.app_name + "/");
+		folder.mkdirs();
+		File f = new File(folder, name + ".jpg");
 
 		try {
 			f.createNewFile();

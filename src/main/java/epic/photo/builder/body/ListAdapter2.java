@@ -18,8 +18,8 @@ public class ListAdapter2 extends BaseAdapter {
 	int img_arr[];
 
 	// contructor of class
-	public ListAdapter2(SecondActivity second, int[] images1) {
-		img_arr = images1;
+	public ListAdapter2(SecondActivity second, int[] images2) {
+		img_arr = images2;
 		activity = second;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
